@@ -143,7 +143,7 @@ public class MainActivity extends Activity {
 				}
 				if (pos == 23) {
 					title = localResources.getStringArray(R.array.WeaponTitle);
-					desc = localResources.getStringArray(R.array.WaterStories);
+					desc = localResources.getStringArray(R.array.WeaponStories);
 				}
 				if (pos == 24) {
 					title = localResources.getStringArray(R.array.WeatherTitle);
