@@ -89,8 +89,11 @@ public class ExitActivityTest {
 				requests.get(0));
 		ListView list = exit.listView;
 		assertEquals(6, list.getAdapter().getCount());
-		View row = list.getAdapter().getView(5, null, list);
-		assertEquals("Ad 5", ((TextView) row.findViewById(R.id.title)).getText().toString());
+		View row = null;
+		for (int i = 0; i < 6; i++) {
+			row = list.getAdapter().getView(i, null, list);
+			assertEquals("Ad " + i, ((TextView) row.findViewById(R.id.title)).getText().toString());
+		}
 
 		shadowOf(list).performItemClick(2);
 		Intent in = shadowOf(exit).getNextStartedActivity();
