@@ -154,11 +154,12 @@ public class ExitActivity extends Activity {
 							jsonArray.getJSONObject(i); 			    		
 
 							// optString does not throw when a key is missing, so a partial ad
-							// still fills every array slot.
+							// still fills every array slot; a missing image path or rating is
+							// null, which Picasso shows as no image.
 							title[i]=jsonArray.getJSONObject(i).optString("title");
-							imageurl[i]=jsonArray.getJSONObject(i).optString("imgpath");
+							imageurl[i]=jsonArray.getJSONObject(i).optString("imgpath", null);
 							url[i]=jsonArray.getJSONObject(i).optString("url");
-							ratingurl[i]=jsonArray.getJSONObject(i).optString("rating");
+							ratingurl[i]=jsonArray.getJSONObject(i).optString("rating", null);
 						}	    	
 					}
 
@@ -174,9 +175,9 @@ public class ExitActivity extends Activity {
 			super.onPostExecute(result);
 			ArrayList<ListItem> listData=getListData();
 			try {
-				// The status flag is read from the first array element. The adapter and click
-				// handler are attached only when it equals 1.
-				if (jsonArray.getJSONObject(0).getInt("success")==1) {	
+				// The status flag is read from the first array element, when the background run
+				// fetched an array. The adapter and click handler are attached only when it equals 1.
+				if (jsonArray != null && jsonArray.getJSONObject(0).getInt("success")==1) {	
 					listView.setAdapter(new CustomListAdsExitAdapter(getApplicationContext(),listData));	
 					listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override

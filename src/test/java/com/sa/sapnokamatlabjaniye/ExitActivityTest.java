@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -101,6 +102,12 @@ public class ExitActivityTest {
 		assertEquals("http://apps.example/2", in.getDataString());
 		row.findViewById(R.id.btninstall).performClick();
 		assertEquals("http://apps.example/5", shadowOf(exit).getNextStartedActivity().getDataString());
+
+		// an ad without its image path or rating still gets its row
+		reply = "[{\"success\":1,\"title\":\"Bare\",\"url\":\"http://apps.example/b\"}]";
+		list = Robolectric.setupActivity(ExitActivity.class).listView;
+		row = list.getAdapter().getView(0, null, list);
+		assertEquals("Bare", ((TextView) row.findViewById(R.id.title)).getText().toString());
 	}
 
 	@Test
@@ -111,11 +118,20 @@ public class ExitActivityTest {
 		assertNull(Robolectric.setupActivity(ExitActivity.class).listView.getAdapter());
 		assertEquals(2, requests.size());
 
+		// connected at onCreate, lost before the background run
+		List<Runnable> pending = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(pending::add);
+		ExitActivity exit = Robolectric.setupActivity(ExitActivity.class);
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		shadowOf(cm).setActiveNetworkInfo(null);
+		pending.get(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(exit.listView.getAdapter());
+
 		assertNull(Robolectric.setupActivity(ExitActivity.class).listView.getAdapter());
+		assertEquals(1, pending.size());
 		assertEquals(2, requests.size());
 	}
 
