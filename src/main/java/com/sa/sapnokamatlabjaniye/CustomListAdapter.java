@@ -19,7 +19,6 @@ public class CustomListAdapter extends ArrayAdapter
 	Activity activity;
 	private String[] itemname;
 	Animation animation;
-	private Context mContext;
 
 	public CustomListAdapter(Activity mainActivity, String[] web) {
 		super(mainActivity, R.layout.list_row_layout, web);

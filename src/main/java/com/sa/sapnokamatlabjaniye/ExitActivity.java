@@ -151,8 +151,6 @@ public class ExitActivity extends Activity {
 
 						for(int i=0; i<jsonArray.length(); i++) {
 
-							jsonArray.getJSONObject(i); 			    		
-
 							// optString does not throw when a key is missing, so a partial ad
 							// still fills every array slot; a missing image path or rating is
 							// null, which Picasso shows as no image.
@@ -183,10 +181,9 @@ public class ExitActivity extends Activity {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view,
 								int position, long id) {
-							ListItem itemAtPosition = (ListItem) listView.getItemAtPosition(position);
 							// position indexes url directly, which matches the rows because
 							// getListData copies ads in array order from index 0.
-							String appslink= url[position].toString();
+							String appslink= url[position];
 							Uri uri = Uri.parse(appslink);
 							Intent in=new Intent(Intent.ACTION_VIEW, uri);
 							// With the browsable category and no component or selector, the link
@@ -235,11 +232,11 @@ public class ExitActivity extends Activity {
 		public View getView(int position, View convertView, ViewGroup parent) 
 		{
 			View view = LayoutInflater.from(ExitActivity.this).inflate(R.layout.list_row_exitlayout, null);
-			TextView headlineView = (TextView) view.findViewById(R.id.title);;
+			TextView headlineView = (TextView) view.findViewById(R.id.title);
 			ImageView btnrating=(ImageView)view.findViewById(R.id.rating);
 			Button btninstall=(Button)view.findViewById(R.id.btninstall);
 			ImageView imageView = (ImageView) view.findViewById(R.id.thumbImage);
-			ListItem newsItem = (ListItem) listData.get(position);
+			ListItem newsItem = listData.get(position);
 
 			headlineView.setText(newsItem.getHeadline());
 			// Picasso loads the thumbnail and the rating image asynchronously into this row's

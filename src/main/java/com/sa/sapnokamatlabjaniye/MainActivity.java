@@ -43,8 +43,7 @@ public class MainActivity extends Activity {
 		grid.setAdapter(cg);
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				int pos = position;
+					int pos, long id) {
 				// The chosen row is also kept in UtilData.listview_pos, outside this activity.
 				UtilData.listview_pos = pos;
 				// A position with no branch leaves title and desc as they were from an earlier
