@@ -20,10 +20,10 @@ public class CustomListAdapter extends ArrayAdapter
 	private String[] itemname;
 	Animation animation;
 
-	public CustomListAdapter(Activity mainActivity, String[] web) {
-		super(mainActivity, R.layout.list_row_layout, web);
-		this.activity = mainActivity;
-		this.itemname = web;
+	public CustomListAdapter(Activity activity, String[] itemname) {
+		super(activity, R.layout.list_row_layout, itemname);
+		this.activity = activity;
+		this.itemname = itemname;
 	}
 
 	@Override

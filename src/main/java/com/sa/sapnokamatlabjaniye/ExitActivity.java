@@ -38,7 +38,7 @@ import org.json.JSONException;
 public class ExitActivity extends Activity {
 
 	private static final String TAG_SUCCESS = "success";
-	JSONArrayParser jsonArr = new JSONArrayParser();
+	JSONArrayParser jsonParser = new JSONArrayParser();
 	private static String url_parts="http://ads.example/service/image_fetch_exit.php";
 	JSONArray jsonArray;
 	int noofads;
@@ -135,7 +135,7 @@ public class ExitActivity extends Activity {
 			// run.
 			if(hasConnection(getApplicationContext())){		
 				param.add(new BasicNameValuePair("app_name",app_name));
-				jsonArray = jsonArr.makeHttpRequest(url_parts, "POST", param);
+				jsonArray = jsonParser.makeHttpRequest(url_parts, "POST", param);
 				try {
 					mylist = new ArrayList<HashMap<String, String>>();
 
@@ -233,22 +233,21 @@ public class ExitActivity extends Activity {
 		{
 			View view = LayoutInflater.from(ExitActivity.this).inflate(R.layout.list_row_exitlayout, null);
 			TextView headlineView = (TextView) view.findViewById(R.id.title);
-			ImageView btnrating=(ImageView)view.findViewById(R.id.rating);
+			ImageView ratingView=(ImageView)view.findViewById(R.id.rating);
 			Button btninstall=(Button)view.findViewById(R.id.btninstall);
 			ImageView imageView = (ImageView) view.findViewById(R.id.thumbImage);
-			ListItem newsItem = listData.get(position);
+			ListItem item = listData.get(position);
 
-			headlineView.setText(newsItem.getHeadline());
+			headlineView.setText(item.getHeadline());
 			// Picasso loads the thumbnail and the rating image asynchronously into this row's
 			// views.
-			Picasso.with(ExitActivity.this).load(newsItem.getUrl()).into(imageView);
-			Picasso.with(ExitActivity.this).load(newsItem.getRatingUrl()).into(btnrating);
+			Picasso.with(ExitActivity.this).load(item.getImageUrl()).into(imageView);
+			Picasso.with(ExitActivity.this).load(item.getRatingUrl()).into(ratingView);
 			btninstall.setOnClickListener(new View.OnClickListener() 
 			{
 				@Override
 				public void onClick(View v) {
-					// reporterName holds the ad's target link, set from url[i] in getListData.
-					String url = newsItem.getReporterName();
+					String url = item.getLink();
 					Uri uri = Uri.parse(url);
 					Intent in=new Intent(Intent.ACTION_VIEW, uri);
 					in.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -266,20 +265,20 @@ public class ExitActivity extends Activity {
 	 * ads give 4 items.
 	 */
 	private ArrayList<ListItem> getListData() {
-		ArrayList<ListItem> listMockData = new ArrayList<ListItem>();
+		ArrayList<ListItem> listData = new ArrayList<ListItem>();
 		
 		// at most six ads, and never more than were received
 		for(int i=0; i<6 && i<noofads; i++){
-			ListItem newsData = new ListItem();
+			ListItem item = new ListItem();
 
-			newsData.setUrl(imageurl[i]);
-			newsData.setHeadline(title[i]);
-			newsData.setReporterName(url[i]);
-			newsData.setRatingUrl(ratingurl[i]);
-			newsData.setDate("May 26, 2013, 13:35");
-			listMockData.add(newsData);
+			item.setImageUrl(imageurl[i]);
+			item.setHeadline(title[i]);
+			item.setLink(url[i]);
+			item.setRatingUrl(ratingurl[i]);
+			item.setDate("May 26, 2013, 13:35");
+			listData.add(item);
 		}
-		return listMockData;
+		return listData;
 	}
 
 	ListView listView;

@@ -5,7 +5,7 @@ package com.sa.sapnokamatlabjaniye;
  */
 public class ListItem {
 
-	private String headline,url,reporterName,ratingUrl,date;
+	private String headline,imageUrl,link,ratingUrl,date;
 
 	public String getHeadline() {
 		return headline;
@@ -15,20 +15,20 @@ public class ListItem {
 		this.headline = headline;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
-	public String getReporterName() {
-		return reporterName;
+	public String getLink() {
+		return link;
 	}
 
-	public void setReporterName(String reporterName) {
-		this.reporterName = reporterName;
+	public void setLink(String link) {
+		this.link = link;
 	}
 
 	public String getRatingUrl() {

@@ -22,9 +22,9 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class MainActivity extends Activity {
 
-	ListView grid;
+	ListView list;
 	private String[] data,title,desc;
-	CustomListAdapter cg;
+	CustomListAdapter adapter;
 	Button btnback,btnmore;
 	private InterstitialAd interstitial;
 	@Override
@@ -38,10 +38,10 @@ public class MainActivity extends Activity {
 		data=localResources.getStringArray(R.array.SMSCategories);
 		btnback=(Button)findViewById(R.id.btnback);
 		btnmore=(Button)findViewById(R.id.btnmore);
-		cg=new CustomListAdapter(this, data);
-		grid=(ListView)findViewById(R.id.lView);
-		grid.setAdapter(cg);
-		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		adapter=new CustomListAdapter(this, data);
+		list=(ListView)findViewById(R.id.lView);
+		list.setAdapter(adapter);
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int pos, long id) {
 				// The chosen row is also kept in UtilData.listview_pos, outside this activity.
