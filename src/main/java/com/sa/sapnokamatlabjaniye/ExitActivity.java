@@ -175,7 +175,7 @@ public class ExitActivity extends Activity {
 			try {
 				// The status flag is read from the first array element, when the background run
 				// fetched an array. The adapter and click handler are attached only when it equals 1.
-				if (jsonArray != null && jsonArray.getJSONObject(0).getInt("success")==1) {	
+				if (jsonArray != null && jsonArray.getJSONObject(0).getInt(TAG_SUCCESS)==1) {	
 					listView.setAdapter(new CustomListAdsExitAdapter(getApplicationContext(),listData));	
 					listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
